@@ -1,0 +1,7 @@
+package com.jaltevik.headsup;
+
+/**
+ * Declares no fields or methods; only the class itself is defined.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,8 @@
+package com.jaltevik.headsup.data
+
+/**
+ * Holds a single string payload; nothing here parses or checks it.
+ */
+data class RawData(
+    val data: String
+)
