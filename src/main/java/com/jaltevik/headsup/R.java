@@ -262,6 +262,57 @@ public final class R {
         public static int uncheck = 2131231339;
         public static int unselected = 2131231340;
         public static int video_record_icn = 2131231341;
+        public static int accents = 2131231342;
+        public static int actions_behaviours = 2131231343;
+        public static int animals = 2131231344;
+        public static int arts_celebrities = 2131231345;
+        public static int bathroom = 2131231346;
+        public static int beach = 2131231347;
+        public static int blue = 2131231348;
+        public static int body_care = 2131231349;
+        public static int btn_ara_eng = 2131231350;
+        public static int btn_ara_eng_off = 2131231351;
+        public static int btn_arabic_only = 2131231352;
+        public static int btn_arabic_only_off = 2131231353;
+        public static int btn_camera_off = 2131231354;
+        public static int btn_camera_on = 2131231355;
+        public static int btn_camera_on_1 = 2131231356;
+        public static int btn_mic_off = 2131231357;
+        public static int calendar = 2131231358;
+        public static int careers = 2131231359;
+        public static int category = 2131231360;
+        public static int cities_coins = 2131231361;
+        public static int colors = 2131231362;
+        public static int e_animals = 2131231363;
+        public static int family = 2131231364;
+        public static int fashion = 2131231365;
+        public static int feelings = 2131231366;
+        public static int food_beverage = 2131231367;
+        public static int fruits = 2131231368;
+        public static int green = 2131231369;
+        public static int islamics = 2131231370;
+        public static int kitchen = 2131231371;
+        public static int living_room = 2131231372;
+        public static int misc_tools = 2131231373;
+        public static int movies_series = 2131231374;
+        public static int office = 2131231375;
+        public static int orange = 2131231376;
+        public static int professions = 2131231377;
+        public static int restaurant = 2131231378;
+        public static int school = 2131231379;
+        public static int shopping = 2131231380;
+        public static int sience = 2131231381;
+        public static int sport = 2131231382;
+        public static int street = 2131231383;
+        public static int technology = 2131231384;
+        public static int telephone = 2131231385;
+        public static int time = 2131231386;
+        public static int timer = 2131231387;
+        public static int transportations = 2131231388;
+        public static int units = 2131231389;
+        public static int vegetables = 2131231390;
+        public static int vocabs = 2131231391;
+        public static int word = 2131231392;
 
         private drawable() {
         }
@@ -399,6 +450,57 @@ public final class R {
         public static int year_price = 2131362510;
         public static int year_subs = 2131362511;
         public static int year_text = 2131362512;
+        public static int Blur = 2131362513;
+        public static int BlurFilter = 2131362514;
+        public static int TitleImage = 2131362515;
+        public static int Video_Player = 2131362516;
+        public static int activity_main = 2131362517;
+        public static int activity_tutorial_screen = 2131362518;
+        public static int arabic_play = 2131362519;
+        public static int back_home = 2131362520;
+        public static int bg_image = 2131362521;
+        public static int bg_img = 2131362522;
+        public static int btn_resume_or_pause = 2131362523;
+        public static int cameraCheck = 2131362524;
+        public static int camera_preview = 2131362525;
+        public static int close_info = 2131362526;
+        public static int count = 2131362527;
+        public static int disable_video = 2131362528;
+        public static int enable_cam = 2131362529;
+        public static int enable_mic = 2131362530;
+        public static int english_play = 2131362531;
+        public static int exit_game = 2131362532;
+        public static int game_timer = 2131362533;
+        public static int get_ready = 2131362534;
+        public static int go_back = 2131362535;
+        public static int goback = 2131362536;
+        public static int gridview = 2131362537;
+        public static int guide_label = 2131362538;
+        public static int image_view = 2131362539;
+        public static int info = 2131362540;
+        public static int largeVideo = 2131362541;
+        public static int layout_admob = 2131362542;
+        public static int newNext = 2131362543;
+        public static int play_again = 2131362544;
+        public static int playagain = 2131362545;
+        public static int resultList = 2131362546;
+        public static int resultTitle = 2131362547;
+        public static int save = 2131362548;
+        public static int saveImage = 2131362549;
+        public static int segment = 2131362550;
+        public static int setting_label = 2131362551;
+        public static int share = 2131362552;
+        public static int shareImage = 2131362553;
+        public static int shareTools = 2131362554;
+        public static int sharevideo = 2131362555;
+        public static int show_info = 2131362556;
+        public static int show_video = 2131362557;
+        public static int start = 2131362558;
+        public static int startPlay = 2131362559;
+        public static int tab_layout = 2131362560;
+        public static int text3 = 2131362561;
+        public static int videoView = 2131362562;
+        public static int words_list = 2131362563;
 
         private id() {
         }
@@ -436,6 +538,15 @@ public final class R {
         public static int pager_item = 2131558547;
         public static int pager_item1 = 2131558548;
         public static int report_fragment = 2131558549;
+        public static int activity_history_screen = 2131558550;
+        public static int activity_main = 2131558551;
+        public static int activity_select_category = 2131558552;
+        public static int activity_settings = 2131558553;
+        public static int activity_tutorial_screen = 2131558554;
+        public static int activity_video_view = 2131558555;
+        public static int category_image = 2131558556;
+        public static int fragment_banner = 2131558557;
+        public static int word_raw = 2131558558;
 
         private layout() {
         }
@@ -457,6 +568,8 @@ public final class R {
         public static int pass = 2131820551;
         public static int round_end_buzzer = 2131820552;
         public static int time_low_loop = 2131820553;
+        public static int draw_new_card = 2131820554;
+        public static int score_card = 2131820555;
 
         private raw() {
         }
@@ -546,6 +659,8 @@ public final class R {
         public static int time_is_up = 2131886422;
         public static int type = 2131886546;
         public static int video_description = 2131886547;
+        public static int english_des = 2131886548;
+        public static int msg_token_fmt = 2131886549;
 
         private string() {
         }
