@@ -21,7 +21,7 @@ done
 PK+=(com.intuit.ssp)
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$B/src/main/AndroidManifest.xml" -I "$FW" \
-  -S "$T/appres" "${S[@]}" \
+  -S "$T/appres" "${S[@]}" -A "$B/src/main/assets" \
   --extra-packages "$(IFS=:; echo "${PK[*]}")" \
   -J "$T/generated-sources/r" -F "$T/res.apk"
 python3 "$B/tools/swaptypes.py" apk "$T/res.apk"

@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HeadsUpApplication : Application() {
+class HeadsUpApplication : PushApp() {
 
     private var billingClient: BillingClient? = null
 

@@ -546,10 +546,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         long lastClickTime = mLastClickTime;
         mLastClickTime = SystemClock.elapsedRealtime();
 
-        switch (v.getId()) {
+        int id = v.getId();
 
 
-            case R.id.arabic_play:
+        if (id == R.id.arabic_play) {
 
                 mEnglish.setImageResource(R.drawable.btn_ara_eng_off);
                 mArabic.setImageResource(R.drawable.btn_arabic_only);
@@ -557,16 +557,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 gridview.setAdapter(new GridAdapter(this));
                 getSharedPreferences("language_is", Context.MODE_PRIVATE).edit().putString("langauge", "ar").commit();
 
-                break;
-            case R.id.english_play:
+        } else if (id == R.id.english_play) {
                 mEnglish.setImageResource(R.drawable.btn_ara_eng);
                 mArabic.setImageResource(R.drawable.btn_arabic_only_off);
                 gridview.setTag(2);
                 gridview.setAdapter(new EnglishGridAdapter(this));
                 getSharedPreferences("language_is", Context.MODE_PRIVATE).edit().putString("langauge", "en").commit();
 
-                break;
-            case R.id.startPlay:
+        } else if (id == R.id.startPlay) {
 
                 gridview.setVisibility(View.VISIBLE);
                 pressPlayed = true;
@@ -600,8 +598,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         PushApp.mInterstitialManager.showInterstitial();
                     }
                 }
-                break;
-            case R.id.back_home:
+        } else if (id == R.id.back_home) {
                 // Listeners are attached again so both language buttons respond after returning
                 // from the panel.
                 mArabic.setOnClickListener(this);
@@ -622,15 +619,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 }
                 gridview.setVisibility(View.VISIBLE);
-                break;
-            case R.id.info:
+        } else if (id == R.id.info) {
                 // Removing the listener stops a second tap from starting another TutorialScreen
                 // before finish() takes effect.
                 mTutorial.setOnClickListener(null);
                 startActivity(new Intent(getApplicationContext(), TutorialScreen.class));
                 finish();
-                break;
-            case R.id.settings:
+        } else if (id == R.id.settings) {
                 // The listener is removed for the same reason as for the tutorial button, so only
                 // one Settings screen starts.
                 mSettings.setOnClickListener(null);
@@ -638,7 +633,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 startActivity(new Intent(getApplicationContext(), Settings.class));
 
                 finish();
-                break;
         }
     }
 

@@ -104,8 +104,8 @@ public class Settings extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.enable_cam:
+        int id = v.getId();
+        if (id == R.id.enable_cam) {
                 // From API 22 up the system request is used. Below that, NoRequestPermission only
                 // records the player's choice in the flags.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -113,15 +113,13 @@ public class Settings extends Activity implements View.OnClickListener {
                 } else {
                     NoRequestPermission("Camera");
                 }
-                break;
-            case R.id.enable_mic:
+        } else if (id == R.id.enable_mic) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     Mic_Request_Permission();
                 } else {
                     NoRequestPermission("Microphone");
                 }
-                break;
-            case R.id.disable_video:
+        } else if (id == R.id.disable_video) {
                 // The listener is cleared first so a queued second tap cannot run this branch
                 // again while the activity finishes.
                 disable_both.setOnClickListener(null);
@@ -138,8 +136,7 @@ public class Settings extends Activity implements View.OnClickListener {
 
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 finish();
-                break;
-            case R.id.start:
+        } else if (id == R.id.start) {
                 // Same guard against repeated taps as disable_video.
                 Start.setOnClickListener(null);
 
@@ -159,7 +156,6 @@ public class Settings extends Activity implements View.OnClickListener {
                         finish();
                     }
                 }
-                break;
         }
     }
 

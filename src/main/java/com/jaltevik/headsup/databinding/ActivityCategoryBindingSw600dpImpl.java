@@ -101,22 +101,24 @@ public class ActivityCategoryBindingSw600dpImpl extends ActivityCategoryBinding 
         super(bindingComponent, root, 2
             , (androidx.fragment.app.FragmentContainerView) bindings[51]
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[19]
+            , null
             , (com.jaltevik.headsup.databinding.CardLayoutBackBinding) bindings[2]
             , (com.jaltevik.headsup.databinding.CardLayoutFrontBinding) bindings[3]
             , (android.widget.ImageButton) bindings[32]
-            , (android.widget.ImageButton) bindings[16]
+            , null
             , (android.widget.ImageButton) bindings[47]
             , (android.widget.ImageButton) bindings[38]
             , (android.widget.FrameLayout) bindings[50]
+            , null
             , (com.jaltevik.headsup.utils.views.EasyFlipView) bindings[1]
             , (android.widget.ImageView) bindings[11]
             , (com.jaltevik.headsup.utils.views.Blur) bindings[9]
             , (android.view.View) bindings[10]
             , (android.widget.RelativeLayout) bindings[5]
-            , (android.widget.VideoView) bindings[18]
+            , null
+            , null
+            , null
             , (android.widget.RelativeLayout) bindings[0]
-            , (android.widget.FrameLayout) bindings[40]
             , (android.widget.ImageButton) bindings[41]
             , (android.widget.TextView) bindings[42]
             , (androidx.viewpager.widget.ViewPager) bindings[39]
@@ -125,15 +127,11 @@ public class ActivityCategoryBindingSw600dpImpl extends ActivityCategoryBinding 
             , (android.widget.RelativeLayout) bindings[28]
             , (android.widget.TextView) bindings[31]
             , (android.widget.RelativeLayout) bindings[27]
-            , (android.widget.ImageButton) bindings[26]
+            , null
             , (android.widget.ImageButton) bindings[33]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[25]
             , (android.widget.ImageView) bindings[14]
-            , (android.widget.TextView) bindings[15]
             , (android.widget.RelativeLayout) bindings[13]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (android.widget.RelativeLayout) bindings[23]
-            , (android.widget.ImageView) bindings[24]
             , (android.widget.ImageButton) bindings[7]
             , (android.widget.ImageView) bindings[46]
             , (androidx.recyclerview.widget.RecyclerView) bindings[49]
@@ -141,16 +139,14 @@ public class ActivityCategoryBindingSw600dpImpl extends ActivityCategoryBinding 
             , (android.widget.RelativeLayout) bindings[44]
             , (android.widget.TextView) bindings[48]
             , (android.widget.RelativeLayout) bindings[43]
-            , (android.widget.RelativeLayout) bindings[21]
-            , (android.widget.ImageView) bindings[22]
-            , (android.widget.LinearLayout) bindings[20]
             , (android.widget.RelativeLayout) bindings[12]
+            , null
+            , null
             , (android.widget.ImageButton) bindings[6]
             , (android.widget.TextView) bindings[37]
             , (android.widget.ImageView) bindings[36]
             , (android.widget.RelativeLayout) bindings[35]
             , (android.widget.RelativeLayout) bindings[34]
-            , (android.widget.RelativeLayout) bindings[17]
             );
         // Registers the includes as children of this binding, so their changes arrive through
         // onFieldChange.

@@ -37,7 +37,7 @@ object RetrofitClient {
      */
     private val instanceLazy: Lazy<ApiService> = lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("headsup.gameBaseUrl", BASE_URL))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -45,7 +45,7 @@ object RetrofitClient {
     }
     private val feedbackInstanceLazy: Lazy<ApiService> = lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_FEEDBACK_URL)
+            .baseUrl(System.getProperty("headsup.feedbackBaseUrl", BASE_FEEDBACK_URL))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -48,7 +48,7 @@ object Utilities {
     const val TAB_TAG = "batool"
 
     var mPlayer: MediaPlayer = MediaPlayer()
-    var CountPlayer: MediaPlayer = MediaPlayer()
+    var countPlayer: MediaPlayer = MediaPlayer()
 
     var sortedArray = ArrayList<JSONObject>()
     var jsonArray = JSONArray()

@@ -24,7 +24,7 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity() {
 
     abstract val viewModel: BaseViewModel
     abstract val bindingVariable: Int
-    @LayoutRes
+    @get:LayoutRes
     abstract val layoutId: Int
 
     override fun onCreate(savedInstanceState: Bundle?) {

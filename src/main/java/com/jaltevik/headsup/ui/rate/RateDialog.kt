@@ -25,9 +25,9 @@ class RateDialog(val src:String,
      * "settings" as the source, and both callbacks do nothing.
      */
     constructor() : this("settings", {}, {})
-    override val layoutId = R.layout.dialog_rate
-    override val viewModel: BaseViewModel? = null
-    override val bindingVariable = 0
+    override fun getLayoutId() = R.layout.dialog_rate
+    override fun getViewModel(): BaseViewModel? = null
+    override fun getBindingVariable() = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -81,7 +81,7 @@ object CategoryDataUtil {
     }
 
     private fun getCategoriesFromNetwork(context: Context, file: File) {
-        val call = RetrofitClient.getInstance().game
+        val call = RetrofitClient.instance.getGame()
 
         // A Call can be enqueued only once. Returning here sends no broadcast.
         if (call.isExecuted) return

@@ -58,7 +58,7 @@ object ConfigUtil {
         }
 
         _configState.value = ConfigState.Loading
-        val call = RetrofitClient.getInstance().config
+        val call = RetrofitClient.instance.getConfig()
 
         // Returning here leaves the state at Loading.
         if (call.isExecuted) return

@@ -83,7 +83,7 @@ class ReportFragment : Fragment(), TextWatcher {
             true -> {
                 mSend.alpha = 1f
                 mSend.isClickable = true
-                Utilities.setReportMessage(s.toString())
+                Utilities.reportMessage = s.toString()
             }
             false -> {
                 mSend.alpha = 0.3f

@@ -28,13 +28,13 @@ class SubscribeTypeFragment(val complete: () -> Unit, val subscribe: (String) ->
 
     override val bindingVariable: Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.fragment_subscribe_type
+    override fun getLayoutId(): Int =
+        R.layout.fragment_subscribe_type
 
     private val billingViewModel: BillingViewModel by viewModels()
 
-    override val viewModel: BillingViewModel
-        get() = billingViewModel
+    override fun getViewModel(): BillingViewModel =
+        billingViewModel
 
     /**
      * Stays YEARLY until a tile is clicked, and subsBtn sends whatever value is current.

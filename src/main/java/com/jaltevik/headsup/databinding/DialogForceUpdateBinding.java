@@ -1,0 +1,63 @@
+package com.jaltevik.headsup.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jaltevik.headsup.R;
+
+public abstract class DialogForceUpdateBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnDownload;
+
+  @NonNull
+  public final TextView tvDownload;
+
+  protected DialogForceUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnDownload, TextView tvDownload) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnDownload = btnDownload;
+    this.tvDownload = tvDownload;
+  }
+
+  @NonNull
+  public static DialogForceUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogForceUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return ViewDataBinding.<DialogForceUpdateBinding>inflateInternal(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static DialogForceUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogForceUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return ViewDataBinding.<DialogForceUpdateBinding>inflateInternal(inflater, R.layout.dialog_force_update, null, false, bindingComponent);
+  }
+
+  public static DialogForceUpdateBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogForceUpdateBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (DialogForceUpdateBinding)bind(bindingComponent, view, R.layout.dialog_force_update);
+  }
+}

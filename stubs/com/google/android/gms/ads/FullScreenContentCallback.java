@@ -1,0 +1,13 @@
+// Stand-in for AdMob's FullScreenContentCallback (play-services-ads).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdClicked() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AdMob's LoadAdError (play-services-ads); the stand-in ads never fail to load.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

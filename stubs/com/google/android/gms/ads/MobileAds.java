@@ -1,0 +1,19 @@
+// Stand-in for AdMob's MobileAds (play-services-ads): initialization only reports that it finished.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class MobileAds {
+    public interface OnInitializationCompleteListener {
+        void onInitializationComplete();
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
+    }
+
+    public static void initialize(Context context, String applicationId) {
+    }
+}
