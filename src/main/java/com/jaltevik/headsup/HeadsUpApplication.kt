@@ -186,7 +186,7 @@ class HeadsUpApplication : PushApp() {
 
     private suspend fun initializeMobileAds() = withContext(Dispatchers.Default) {
         MobileAds.initialize(this@HeadsUpApplication) {
-            if (Utilities.isAppPurchased(this@HeadsUpApplication)) {
+            if (!Utilities.isAppPurchased(this@HeadsUpApplication)) {
                 AdsManager.loadInterstitialAd(this@HeadsUpApplication)
             }
         }

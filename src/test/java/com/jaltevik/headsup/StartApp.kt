@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -23,6 +24,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
 
     @Test
@@ -35,7 +37,6 @@ class StartApp {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             n++
-            shadowOf(Looper.getMainLooper()).idle()
             println("screen $n: ${type.simpleName}")
             save(activity, "$n-${type.simpleName}")
             intent = waitForNext(activity)
@@ -56,13 +57,10 @@ class StartApp {
     }
 
     private fun save(activity: Activity, name: String) {
+        // let the screen's background work (image loads) land before the picture
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val root: View = activity.window.decorView
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY)
-        )
-        root.layout(0, 0, 720, 1280)
-        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
         file.parentFile!!.mkdirs()

@@ -72,9 +72,9 @@ private LayoutInflater mInflater;
             // layout, and only the fonts are set here.
             v = mInflater.inflate(R.layout.pager_item1, null);
 
-            mTitle = (TextView) v.findViewById(R.id.info_title);
+            mTitle = (TextView) v.findViewById(R.id.info_title1);
          TextView   nearbystart= (TextView) v.findViewById(R.id.info_text1);
-            mdescription = (TextView) v.findViewById(R.id.info_text);
+            mdescription = (TextView) v.findViewById(R.id.info_text2);
             mTitle.setTypeface(font);
             nearbystart.setTypeface(font);
             mdescription.setTypeface(font);

@@ -156,10 +156,9 @@ class CategoriesActivity : BaseActivity<ActivityCategoryBinding>(), ReportFragme
         }
         AdsManager.showInterstitialAd(this) {
             SharedPreferencesUtil.setNumOfGames(this, SharedPreferencesUtil.getNumOfGames(this) + 1)
-            val mode = SharedPreferencesUtil.getSelectedGameMode(this).coerceIn(durations.indices)
             startActivity(
                 Intent(this, GameActivity::class.java)
-                    .putExtra("duration", durations[mode])
+                    .putExtra("duration", durations[SharedPreferencesUtil.getSelectedGameMode(this)])
                     .putStringArrayListExtra("wordsArray", ArrayList(Utilities.wordsArray))
             )
             finish()

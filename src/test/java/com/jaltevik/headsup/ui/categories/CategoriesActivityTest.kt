@@ -77,6 +77,7 @@ class CategoriesActivityTest : ScreenTest() {
         assertNotNull(poster(screen, remote).drawable)
         assertEquals(View.GONE, caption(0).visibility)
         assertNotNull(banner(screen).adListener)
+        assertNotNull(app.getSharedPreferences("user_id", 0).getString("id=", null))
     }
 
     @Test
@@ -174,6 +175,7 @@ class CategoriesActivityTest : ScreenTest() {
         assertEquals(View.VISIBLE, screen.binding.settingsView.visibility)
         tap(list, 0)
         val subscribe = container(screen) as SubscribeTypeFragment
+        assertEquals("غير متوفر", subscribe.binding.monthPrice.text.toString())
         subscribe.binding.subsBtn.performClick()
         idle()
         assertEquals("غير متوفر", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
@@ -192,6 +194,8 @@ class CategoriesActivityTest : ScreenTest() {
         idle()
         tap(list, 3)
         assertTrue(container(screen) is ReportFragment)
+        screen.binding.closeSettings.performClick()
+        assertEquals(View.GONE, screen.binding.settingsView.visibility)
     }
 
     @Test
@@ -230,6 +234,8 @@ class CategoriesActivityTest : ScreenTest() {
         subscribe.binding.removeBtn.performClick()
         idle()
         assertTrue(container(next) is SubscribeTypeFragment)
+        next.binding.closeResult.performClick()
+        assertEquals(View.GONE, next.binding.resultView.visibility)
     }
 
     @Test

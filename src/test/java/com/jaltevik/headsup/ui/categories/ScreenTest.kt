@@ -20,6 +20,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Starts the app as its host does and follows the splash to the categories screen. */
@@ -66,8 +67,13 @@ abstract class ScreenTest {
         return open(next!!)
     }
 
-    fun open(intent: Intent): CategoriesActivity =
-        Robolectric.buildActivity(CategoriesActivity::class.java, intent).setup().get().also { idle() }
+    lateinit var controller: ActivityController<CategoriesActivity>
+
+    fun open(intent: Intent): CategoriesActivity {
+        controller = Robolectric.buildActivity(CategoriesActivity::class.java, intent).setup()
+        idle()
+        return controller.get()
+    }
 
     fun poster(screen: CategoriesActivity, position: Int): ImageView =
         screen.binding.rvCateogry.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.poster)
@@ -80,7 +86,7 @@ abstract class ScreenTest {
         val t = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
+        idle(400) // past the double-tap wait
     }
 
     fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
