@@ -1,79 +1,18 @@
 package com.jaltevik.headsup.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
-public class PagerItemBindingSw600dpImpl extends PagerItemBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.jaltevik.headsup.R.id.info_title, 1);
-        sViewsWithIds.put(com.jaltevik.headsup.R.id.info_image, 2);
-        sViewsWithIds.put(com.jaltevik.headsup.R.id.info_text, 3);
-    }
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
-
-    private long mDirtyFlags = -1L;
+/**
+ * Binding for the layout-sw600dp/pager_item variant that DataBinderMapperImpl names. The app ships
+ * only the default layout folder, so the variant holds the same views and binds them as
+ * PagerItemBindingImpl does.
+ */
+public class PagerItemBindingSw600dpImpl extends PagerItemBindingImpl {
 
     public PagerItemBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-    }
-    private PagerItemBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[1]
-            );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }
-// flag mapping
-//        flag 0 (0x1L): null
