@@ -94,8 +94,11 @@ class OldScreensTest {
         val pager = tutorial.findViewById<ViewPager>(R.id.pager)
         assertEquals(4, pager.adapter!!.count)
         assertEquals(4, tutorial.findViewById<TabLayout>(R.id.tab_layout).tabCount)
-        val last = pager.adapter!!.instantiateItem(pager, 3) as View
-        assertEquals("انتهاء الوقت", last.findViewById<TextView>(R.id.info_title).text.toString())
+        val titles = (0 until 4).map {
+            val page = pager.adapter!!.instantiateItem(pager, it) as View
+            page.findViewById<TextView>(if (it == 2) R.id.info_title1 else R.id.info_title).text.toString()
+        }
+        assertEquals(listOf("اختر قائمة اللعب", "احزر الكلمة", "أمِل الهاتف", "انتهاء الوقت"), titles)
         assertTrue(tutorial.findViewById<View>(R.id.activity_tutorial_screen).background is BitmapDrawable)
     }
 

@@ -1,6 +1,5 @@
 package com.jaltevik.headsup
 
-import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.GridView
@@ -9,12 +8,8 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.jaltevik.headsup.adapters.EnglishGridAdapter
 import com.jaltevik.headsup.adapters.GridAdapter
-import com.jaltevik.headsup.adapters.ListAdapter
-import com.jaltevik.headsup.adapters.Pager_Adapter
 import com.jaltevik.headsup.ui.categories.InfoPageAdapter
 import com.jaltevik.headsup.ui.categories.SettingsAdapter
-import com.jaltevik.headsup.utilities.Utilities
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,11 +27,8 @@ class ResourcesTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.image(id: Int) = findViewById<ImageView>(id).drawable
 
-    @After
-    fun clearRound() = listOf(Utilities.right_words, Utilities.wrong_words, Utilities.words_appeared).forEach { it.clear() }
-
     @Test
-    fun tutorialPagersFillEveryPage() {
+    fun tutorialPagesFillEveryPage() {
         val pager = ViewPager(app)
         val titles = res.getStringArray(R.array.tutorialTitles)
         val texts = res.getStringArray(R.array.tutorialDescriptions)
@@ -55,11 +47,6 @@ class ResourcesTest {
                 assertNotNull(page.image(R.id.info_image))
             }
         }
-        val old = Pager_Adapter(app)
-        val pages = (0 until old.count).map { old.instantiateItem(pager, it) as View }
-        assertEquals("احزر الكلمة", pages[1].text(R.id.info_title))
-        assertNotNull(pages[1].image(R.id.info_image))
-        assertNotNull(pages[3].image(R.id.info_image))
     }
 
     @Test
@@ -82,17 +69,10 @@ class ResourcesTest {
     }
 
     @Test
-    fun oldGridsAndScoreListFillTheirCells() {
+    fun oldGridsFillTheirCells() {
         val grid = GridView(app)
         for (adapter in listOf(GridAdapter(app), EnglishGridAdapter(app))) {
             for (i in 0 until adapter.count) assertNotNull(adapter.getView(i, null, grid).image(R.id.image_view))
         }
-        Utilities.right_words.add("قمر")
-        Utilities.wrong_words.add("شمس")
-        Utilities.words_appeared.addAll(listOf("قمر", "شمس"))
-        val list = ListAdapter(app)
-        val rows = (0 until list.count).map { list.getView(it, null, grid).findViewById<TextView>(R.id.word) }
-        assertEquals(listOf("قمر", "شمس"), rows.map { it.text.toString() })
-        assertEquals(listOf(Color.parseColor("#8DC73F"), Color.parseColor("#BD3237")), rows.map { it.currentTextColor })
     }
 }

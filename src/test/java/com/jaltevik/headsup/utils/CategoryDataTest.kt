@@ -29,7 +29,10 @@ class CategoryDataTest {
     @Before
     fun awaitStartup() {
         val end = System.currentTimeMillis() + 10_000
-        while (splashEnds() == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (splashEnds() == 0) {
+            assertTrue("start-up never loaded the categories", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
     }
 
     private fun names() = Utilities.sortedArray.map { it.getString("category") }

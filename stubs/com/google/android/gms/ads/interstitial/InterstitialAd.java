@@ -1,5 +1,5 @@
 // Stand-in for AdMob's InterstitialAd (play-services-ads): load() hands a blank ad to the callback on the
-// main looper; show() reports it shown and then dismissed on the main looper, to the callback set by then.
+// main looper; show() reports it dismissed on the main looper, to the callback set by then.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -30,7 +30,6 @@ public class InterstitialAd {
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fullScreenContentCallback == null) return;
-            fullScreenContentCallback.onAdShowedFullScreenContent();
             fullScreenContentCallback.onAdDismissedFullScreenContent();
         });
     }

@@ -111,7 +111,6 @@ class CategoriesActivity : BaseActivity<ActivityCategoryBinding>(), ReportFragme
         }
         selectLevel(levels, SharedPreferencesUtil.getSelectedGameMode(this))
         binding.cardLayoutBack.playButton.setOnClickListener { startGame() }
-        binding.gridBlurblack.setOnClickListener { closeCard() }
     }
 
     private fun selectLevel(levels: List<TextView>, index: Int) {
@@ -175,7 +174,6 @@ class CategoriesActivity : BaseActivity<ActivityCategoryBinding>(), ReportFragme
             binding.resultView.visibility = View.GONE
             startGame()
         }
-        binding.expandedImage.setOnClickListener { it.visibility = View.GONE }
 
         setSettingsArrays()
         binding.settingsList.layoutManager = LinearLayoutManager(this)

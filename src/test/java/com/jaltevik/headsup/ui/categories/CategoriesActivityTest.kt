@@ -1,6 +1,7 @@
 package com.jaltevik.headsup.ui.categories
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
@@ -73,8 +74,9 @@ class CategoriesActivityTest : ScreenTest() {
         val caption = { i: Int -> (poster(screen, i).parent as View).findViewById<TextView>(R.id.txt) }
         waitFor { caption(missing).visibility == View.VISIBLE }
         assertEquals("ألوان", caption(missing).text.toString())
+        // the poster served by the stand-in (96 px wide), in place of the placeholder
+        waitFor { (poster(screen, remote).drawable as? BitmapDrawable)?.bitmap?.width == 96 }
         assertEquals(View.GONE, caption(remote).visibility)
-        assertNotNull(poster(screen, remote).drawable)
         assertEquals(View.GONE, caption(0).visibility)
         assertNotNull(banner(screen).adListener)
         assertNotNull(app.getSharedPreferences("user_id", 0).getString("id=", null))
