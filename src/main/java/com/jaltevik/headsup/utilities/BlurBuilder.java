@@ -17,13 +17,19 @@ public class BlurBuilder {
         int height = Math.max(1, Math.round(image.getHeight() * BITMAP_SCALE));
         Bitmap output = Bitmap.createScaledBitmap(image, width, height, true)
                 .copy(Bitmap.Config.ARGB_8888, true);
+        boxBlur(output, BLUR_RADIUS);
+        return output;
+    }
+
+    /** Box-blurs a mutable bitmap in place: each pixel averaged within radius, across then down. */
+    public static void boxBlur(Bitmap bitmap, int radius) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         int[] turned = new int[width * height];
-        output.getPixels(pixels, 0, width, 0, 0, width, height);
-        blurRows(pixels, turned, width, height);
-        blurRows(turned, pixels, height, width);
-        output.setPixels(pixels, 0, width, 0, 0, width, height);
-        return output;
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        blurRows(pixels, turned, width, height, radius);
+        blurRows(turned, pixels, height, width, radius);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 
     public static void blur(Context context, Bitmap image, View view) {
@@ -31,10 +37,10 @@ public class BlurBuilder {
     }
 
     /** Averages each pixel with its row neighbours and writes the result transposed. */
-    private static void blurRows(int[] in, int[] out, int width, int height) {
+    private static void blurRows(int[] in, int[] out, int width, int height, int radius) {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                int from = Math.max(0, x - BLUR_RADIUS), to = Math.min(width - 1, x + BLUR_RADIUS);
+                int from = Math.max(0, x - radius), to = Math.min(width - 1, x + radius);
                 int[] sum = new int[4];
                 for (int i = from; i <= to; i++) {
                     for (int s = 0; s < 4; s++) {

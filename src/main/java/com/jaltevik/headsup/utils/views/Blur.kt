@@ -9,11 +9,13 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.jaltevik.headsup.R
+import com.jaltevik.headsup.utilities.BlurBuilder
 
 /**
  * Shows, under its own children, a blurred copy of the part of the view named by targetView that
  * this view covers, taken when it is shown or resized. scaleFactor (0..1] sizes the copy against
- * the original and blurRadius is in pixels of the copy. A plain box blur: no RenderScript needed.
+ * the original and blurRadius is in pixels of the copy. The blur is BlurBuilder's box blur: no
+ * RenderScript needed.
  */
 class Blur @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -74,39 +76,7 @@ class Blur @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         target.getLocationInWindow(its)
         canvas.translate((its[0] - mine[0]).toFloat(), (its[1] - mine[1]).toFloat())
         target.draw(canvas)
-        image.setImageBitmap(boxBlur(bitmap))
-    }
-
-    // Averages each pixel with its neighbours within radius, across then down.
-    private fun boxBlur(bitmap: Bitmap): Bitmap {
-        val w = bitmap.width
-        val h = bitmap.height
-        var px = IntArray(w * h)
-        bitmap.getPixels(px, 0, w, 0, 0, w, h)
-        for (across in listOf(true, false)) {
-            val out = IntArray(w * h)
-            for (y in 0 until h) for (x in 0 until w) {
-                var a = 0
-                var r = 0
-                var g = 0
-                var b = 0
-                var n = 0
-                for (d in -radius..radius) {
-                    val xx = if (across) x + d else x
-                    val yy = if (across) y else y + d
-                    if (xx < 0 || yy < 0 || xx >= w || yy >= h) continue
-                    val c = px[yy * w + xx]
-                    a += c ushr 24
-                    r += c shr 16 and 0xff
-                    g += c shr 8 and 0xff
-                    b += c and 0xff
-                    n++
-                }
-                out[y * w + x] = (a / n shl 24) or (r / n shl 16) or (g / n shl 8) or (b / n)
-            }
-            px = out
-        }
-        bitmap.setPixels(px, 0, w, 0, 0, w, h)
-        return bitmap
+        BlurBuilder.boxBlur(bitmap, radius)
+        image.setImageBitmap(bitmap)
     }
 }
