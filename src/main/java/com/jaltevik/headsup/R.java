@@ -681,7 +681,6 @@ public final class R {
         public static int backup_rules = 2132082688;
         public static int data_extraction_rules = 2132082690;
         public static int file_paths = 2132082691;
-        public static int network_security_config = 2132082694;
 
         private xml() {
         }

@@ -1,18 +1,13 @@
 package com.jaltevik.headsup.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.jaltevik.headsup.R;
 import com.jaltevik.headsup.utils.views.EasyFlipView;
 
 public abstract class ActivityGameBinding extends ViewDataBinding {
@@ -48,39 +43,5 @@ public abstract class ActivityGameBinding extends ViewDataBinding {
     this.resultWord = resultWord;
     this.timer = timer;
     this.word = word;
-  }
-
-  @NonNull
-  public static ActivityGameBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityGameBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ActivityGameBinding>inflateInternal(inflater, R.layout.activity_game, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static ActivityGameBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityGameBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ActivityGameBinding>inflateInternal(inflater, R.layout.activity_game, null, false, bindingComponent);
-  }
-
-  public static ActivityGameBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityGameBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (ActivityGameBinding)bind(bindingComponent, view, R.layout.activity_game);
   }
 }

@@ -1,19 +1,13 @@
 package com.jaltevik.headsup.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.jaltevik.headsup.R;
 
 public abstract class CardLayoutBackBinding extends ViewDataBinding {
   @NonNull
@@ -65,39 +59,5 @@ public abstract class CardLayoutBackBinding extends ViewDataBinding {
     this.playButton = playButton;
     this.segment = segment;
     this.titleIcon = titleIcon;
-  }
-
-  @NonNull
-  public static CardLayoutBackBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static CardLayoutBackBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<CardLayoutBackBinding>inflateInternal(inflater, R.layout.card_layout_back, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static CardLayoutBackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static CardLayoutBackBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return ViewDataBinding.<CardLayoutBackBinding>inflateInternal(inflater, R.layout.card_layout_back, null, false, bindingComponent);
-  }
-
-  public static CardLayoutBackBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static CardLayoutBackBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (CardLayoutBackBinding)bind(bindingComponent, view, R.layout.card_layout_back);
   }
 }

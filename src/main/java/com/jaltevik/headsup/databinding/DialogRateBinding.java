@@ -1,19 +1,13 @@
 package com.jaltevik.headsup.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.jaltevik.headsup.R;
 
 public abstract class DialogRateBinding extends ViewDataBinding {
   @NonNull
@@ -39,39 +33,5 @@ public abstract class DialogRateBinding extends ViewDataBinding {
     this.rateBtn = rateBtn;
     this.rateLayout = rateLayout;
     this.rateText = rateText;
-  }
-
-  @NonNull
-  public static DialogRateBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DialogRateBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<DialogRateBinding>inflateInternal(inflater, R.layout.dialog_rate, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static DialogRateBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DialogRateBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return ViewDataBinding.<DialogRateBinding>inflateInternal(inflater, R.layout.dialog_rate, null, false, bindingComponent);
-  }
-
-  public static DialogRateBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DialogRateBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (DialogRateBinding)bind(bindingComponent, view, R.layout.dialog_rate);
   }
 }

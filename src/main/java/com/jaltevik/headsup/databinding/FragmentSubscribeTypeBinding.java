@@ -1,19 +1,13 @@
 package com.jaltevik.headsup.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.jaltevik.headsup.R;
 
 public abstract class FragmentSubscribeTypeBinding extends ViewDataBinding {
   @NonNull
@@ -74,39 +68,5 @@ public abstract class FragmentSubscribeTypeBinding extends ViewDataBinding {
     this.yearPrice = yearPrice;
     this.yearSubs = yearSubs;
     this.yearText = yearText;
-  }
-
-  @NonNull
-  public static FragmentSubscribeTypeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentSubscribeTypeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentSubscribeTypeBinding>inflateInternal(inflater, R.layout.fragment_subscribe_type, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static FragmentSubscribeTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentSubscribeTypeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentSubscribeTypeBinding>inflateInternal(inflater, R.layout.fragment_subscribe_type, null, false, bindingComponent);
-  }
-
-  public static FragmentSubscribeTypeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentSubscribeTypeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (FragmentSubscribeTypeBinding)bind(bindingComponent, view, R.layout.fragment_subscribe_type);
   }
 }

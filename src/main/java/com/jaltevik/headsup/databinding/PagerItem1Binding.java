@@ -1,17 +1,11 @@
 package com.jaltevik.headsup.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.jaltevik.headsup.R;
 
 public abstract class PagerItem1Binding extends ViewDataBinding {
   @NonNull
@@ -38,39 +32,5 @@ public abstract class PagerItem1Binding extends ViewDataBinding {
     this.infoText1 = infoText1;
     this.infoText2 = infoText2;
     this.infoTitle1 = infoTitle1;
-  }
-
-  @NonNull
-  public static PagerItem1Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PagerItem1Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<PagerItem1Binding>inflateInternal(inflater, R.layout.pager_item1, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static PagerItem1Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PagerItem1Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return ViewDataBinding.<PagerItem1Binding>inflateInternal(inflater, R.layout.pager_item1, null, false, bindingComponent);
-  }
-
-  public static PagerItem1Binding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static PagerItem1Binding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (PagerItem1Binding)bind(bindingComponent, view, R.layout.pager_item1);
   }
 }

@@ -41,7 +41,6 @@ class ReportFragment : Fragment(), TextWatcher {
         mSend = view.findViewById(R.id.sendReport)
         // Send starts dimmed and unclickable until something is typed.
         mSend.alpha = 0.3f
-        mSend.isClickable = false
         mSend.setOnClickListener {
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(editText.windowToken, 0)
@@ -50,6 +49,7 @@ class ReportFragment : Fragment(), TextWatcher {
             editText.setText("")
             listener?.onSend()
         }
+        mSend.isClickable = false
         val bundle = Bundle()
         bundle.putString("page", "report")
         Analytics.logEvent("Open", bundle)

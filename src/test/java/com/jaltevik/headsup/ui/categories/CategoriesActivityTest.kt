@@ -30,6 +30,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -212,6 +213,17 @@ class CategoriesActivityTest : ScreenTest() {
         container(again)!!.requireView().findViewById<Button>(R.id.cancelReport).performClick()
         idle()
         assertNull(container(again))
+    }
+
+    @Test
+    fun emptyReportIsNotSentByATapOnSend() {
+        val screen = launch("pushToFeedback" to "1")
+        val before = HostSetup.server().received().size
+        val send = container(screen)!!.requireView().findViewById<Button>(R.id.sendReport)
+        touch(send, send.width / 2f, send.height / 2f)
+        repeat(50) { idle(20); Thread.sleep(20) } // a post to the stand-in takes a few ms
+        assertEquals(before, HostSetup.server().received().size)
+        assertNotEquals(app.getString(R.string.SubmittedMsg), ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
 
     @Test
