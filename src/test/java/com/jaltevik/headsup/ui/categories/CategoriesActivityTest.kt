@@ -206,7 +206,8 @@ class CategoriesActivityTest : ScreenTest() {
         val screen = launch("pushToFeedback" to "1")
         val report = container(screen)!!.requireView()
         report.findViewById<EditText>(R.id.problemText).setText("cards froze after a round")
-        report.findViewById<Button>(R.id.sendReport).performClick()
+        val send = report.findViewById<Button>(R.id.sendReport)
+        touch(send, send.width / 2f, send.height / 2f)
         waitFor { HostSetup.server().received().any { it["message"] == "cards froze after a round" } }
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.SubmittedMsg) }
         val again = launch("pushToFeedback" to "1")
