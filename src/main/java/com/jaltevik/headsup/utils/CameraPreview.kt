@@ -53,8 +53,9 @@ class CameraPreview(private val mContext: Context, private var mCamera: Camera?)
 
         camera.setDisplayOrientation(90)
         val params = camera.parameters
-        params.setPreviewSize(Screens.getScreenWidth(mContext), Screens.getScreenHeight(mContext))
-        params.flashMode = params.flashMode
+        val size = getOptimalPreviewSize(params.supportedPreviewSizes, Screens.getScreenWidth(mContext), Screens.getScreenHeight(mContext))
+        params.setPreviewSize(size.width, size.height)
+        params.flashMode = flashMode
         camera.parameters = params
 
         try {
@@ -100,8 +101,10 @@ class CameraPreview(private val mContext: Context, private var mCamera: Camera?)
         setMeasuredDimension(layoutWidth, layoutHeight);
 
         // Initialize your preview sizes
-        mCamera.parameters.setPreviewSize(optimalSize.width, optimalSize.height);
-        mCamera.parameters.flashMode = flashMode;
+        val params = mCamera.parameters
+        params.setPreviewSize(optimalSize.width, optimalSize.height);
+        params.flashMode = flashMode;
+        mCamera.parameters = params
     }
 
     /**

@@ -100,7 +100,7 @@ object Utilities {
             // MediaPlayer.create returns null when the resource can't be prepared, and the cast
             // then throws NullPointerException. The fresh player assigned just above means mPlayer
             // never stays pointing at the released instance.
-            mPlayer = MediaPlayer.create(mContext, res_id) as MediaPlayer
+            mPlayer = (MediaPlayer.create(mContext, res_id) as MediaPlayer).also { mPlayer.release() }
             mPlayer.start()
         } catch (e: NullPointerException) {
             Log.v("NullPointerException", "" + e.message)
@@ -188,15 +188,17 @@ object Utilities {
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
                     ) {
-                        val `object` = JSONObject(String(response.body()?.bytes()!!))
+                        // A non-success answer has no body; its HTTP code stands in for the status.
+                        val `object` = JSONObject(response.body()?.string() ?: "{\"status\": ${response.code()}}")
                         Log.d("post response : ", `object`.get("status").toString())
 
                         GlobalScope.launch(Dispatchers.Main) {
                             val bundle = Bundle()
-                            bundle.putString("status", "success")
+                            bundle.putString("status", if (response.isSuccessful) "success" else "fail")
                             Analytics.logEvent("Report", bundle)
                             // The "status" field of the response must parse as an Int, and the
-                            // alert shows that code. A failed request shows code 0 instead.
+                            // alert shows that code. A request that never got an answer shows
+                            // code 0 instead.
                             AlertUtils.showAlert(context, `object`.get("status").toString().toInt())
                         }
 

@@ -8,6 +8,7 @@ import com.jaltevik.headsup.data.RawData
 import com.jaltevik.headsup.network.RetrofitClient
 import com.jaltevik.rommonutils.network.NetworkUtil
 import java.io.File
+import java.io.IOException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,7 +27,7 @@ object CategoryDataUtil {
         // network state.
         if (isFirstLaunch(context)) {
             Log.d("tabi_tags", "onCreate: first time")
-            val dataFromAsset = FileUtil.loadJSONFromAsset(context)
+            val dataFromAsset = FileUtil.loadJSONFromAsset(context) ?: ""
             FileUtil.getDataFromFile(dataFromAsset)
             FileUtil.writeToFile(
                 dataFromAsset.toString(),
@@ -36,11 +37,12 @@ object CategoryDataUtil {
         } else if (!NetworkUtil.isNetworkAvailable(context)) {
             Log.d("tabi_tags", "Network not Connected")
             rootPath.let {
-                // The !! throws if FileUtil.getRootPath returned null.
-                if (!it!!.exists()) {
+                // The !! throws if FileUtil.getRootPath returned null. getRootPath creates the file
+                // empty when it is missing, so an empty file counts as missing.
+                if (it!!.length() == 0L) {
                     Log.d("tabi_tags", "write to file")
 
-                    val dataFromAsset = FileUtil.loadJSONFromAsset(context)
+                    val dataFromAsset = FileUtil.loadJSONFromAsset(context) ?: ""
                     FileUtil.getDataFromFile(dataFromAsset)
 
                     FileUtil.writeToFile(dataFromAsset.toString(), rootPath)
@@ -54,18 +56,14 @@ object CategoryDataUtil {
             }
         } else {
             rootPath.let {
-                if (!it!!.exists()) {
+                if (it!!.length() == 0L) {
                     Log.d("tabi_tags", "file not exists")
                     getCategoriesFromNetwork(context, game)
-
-                    val dataFromFile = FileUtil.readFromFile(context)
-                    FileUtil.getDataFromFile(dataFromFile)
-                    sendBroadcastToSplashScreen(context)
                 } else {
                     Log.d("tabi_tags", "file exists" + FileUtil.readFromFile(context))
                     // Compares the cached file with the last JSON stored by writeData. If
-                    // "updatedData" was never saved, the file itself is the default, so both sides
-                    // match and no fetch happens.
+                    // "updatedData" was never saved, the empty default differs from the file, so
+                    // the data is fetched.
                     if (!Utilities.categoriesData(context, FileUtil.readFromFile(context).toString())
                             .equals(
                                 Utilities.categoriesData(
@@ -73,17 +71,13 @@ object CategoryDataUtil {
                                     context.getSharedPreferences("json_data", Context.MODE_PRIVATE)
                                         .getString(
                                             "updatedData",
-                                            FileUtil.readFromFile(context)
+                                            ""
                                         ).toString()
                                 )
                             )
                     ) {
                         Log.d("tabi_tags", "Not same data")
                         getCategoriesFromNetwork(context, game)
-
-                        val dataFromFile = FileUtil.readFromFile(context)
-                        FileUtil.getDataFromFile(dataFromFile)
-                        sendBroadcastToSplashScreen(context)
                     } else {
                         Log.d("tabi_tags", "same data *" + FileUtil.readFromFile(context))
                         val dataFromFile = FileUtil.readFromFile(context)
@@ -111,26 +105,29 @@ object CategoryDataUtil {
 
     private fun getCategoriesFromNetwork(context: Context, call: Call<RawData>) {
         call.enqueue(object : Callback<RawData> {
-            // A successful response only writes data and sends no broadcast. Empty bodies and
-            // error codes are logged and nothing else.
+            // A successful response writes and loads the data and releases the splash screen.
+            // Empty bodies and error codes take the failure path.
             override fun onResponse(call: Call<RawData>, response: Response<RawData>) {
                 if (response.isSuccessful) {
                     if (response.body() != null) {
                         writeData(context, response)
+                        FileUtil.getDataFromFile(Gson().toJson(response.body()))
+                        sendBroadcastToSplashScreen(context)
                     } else {
-                        Log.e("tabi_tags", "Response body is null")
+                        onFailure(call, IOException("Response body is null"))
                     }
                 } else {
-                    Log.e("tabi_tags", "Response not successful: ${response.code()}")
+                    onFailure(call, IOException("Response not successful: ${response.code()}"))
                 }
             }
 
-            // On network failure the bundled asset replaces the cached file and the splash screen
-            // is released.
+            // On network failure the cached file is loaded, or the bundled asset when the file is
+            // empty, and the splash screen is released.
             override fun onFailure(call: Call<RawData>, t: Throwable) {
                 Log.e("tabi_tags", "Network request failed: ${t.message}", t)
                 val rootPath = FileUtil.getRootPath(context)
-                val dataFromAsset = FileUtil.loadJSONFromAsset(context)
+                val dataFromAsset = if ((rootPath?.length() ?: 0L) > 0L) FileUtil.readFromFile(context)
+                    else FileUtil.loadJSONFromAsset(context) ?: ""
                 FileUtil.getDataFromFile(dataFromAsset)
                 FileUtil.writeToFile(dataFromAsset.toString(), rootPath)
                 sendBroadcastToSplashScreen(context)

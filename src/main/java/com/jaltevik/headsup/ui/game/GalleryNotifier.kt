@@ -18,9 +18,7 @@ object GalleryNotifier {
             Environment.DIRECTORY_MOVIES), fileName)
 
         try {
-            val os = FileOutputStream(directory)
-            os.write(imageData)
-            os.close()
+            FileOutputStream(directory).use { it.write(imageData) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
