@@ -197,4 +197,10 @@ public class HistoryScreen extends Activity {
         if (Utilities.mPlayer != null)
             Utilities.mPlayer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
 }

@@ -229,8 +229,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 Log.v("mainInterstitial", "Failed");
 
                 // Without this check, a failed load would send the user to the game even though
-                // play was never pressed.
-                if (pressPlayed) {
+                // play was never pressed, or a second time from a screen that already finished.
+                if (pressPlayed && !isFinishing()) {
                     Intent play = new Intent(MainActivity.this, SelectCategory.class);
                     // The index is sent as a decimal string, e.g. 3 becomes "3".
                     play.putExtra("pos", position + "");
@@ -270,6 +270,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dbHelper.close();
     }
 
     /**
@@ -604,6 +605,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 mArabic.setOnClickListener(this);
                 mEnglish.setOnClickListener(this);
                 info.setVisibility(View.INVISIBLE);
+                info_showed = false;
 
                 if (getSharedPreferences("language_is", Context.MODE_PRIVATE).getString("langauge", "ar").equals("en")) {   // english is pressed
                     mEnglish.setImageResource(R.drawable.btn_ara_eng);

@@ -19,6 +19,7 @@ import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
@@ -596,7 +597,7 @@ public class SelectCategory extends AppCompatActivity implements TextureView.Sur
             if (x_axis < -8){
                 SharedPreferences called = getSharedPreferences("called", Context.MODE_PRIVATE);
                  if(!called.getBoolean("method_called",false)) {
-                     if (Utilities.mPlayer !=null) {
+                     if (Utilities.mPlayer !=null && Utilities.mPlayer.isPlaying()) {
                          Utilities.mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                              @Override
                              public void onCompletion(MediaPlayer mp) {
@@ -607,7 +608,6 @@ public class SelectCategory extends AppCompatActivity implements TextureView.Sur
                          CountDown();
 
                      }
-                     CountDown();
                  }
             }
         }
@@ -677,7 +677,7 @@ public class SelectCategory extends AppCompatActivity implements TextureView.Sur
                     }
                     Title.setText(random);
                     if (new_card){
-                        if(!Utilities.wrong_words.contains(Title.getText().toString()) || !Utilities.right_words.contains(Title.getText().toString())){
+                        if(!Utilities.wrong_words.contains(Title.getText().toString()) && !Utilities.right_words.contains(Title.getText().toString())){
                         Utilities.play_audio(SelectCategory.this,R.raw.draw_new_card);
                         }
                         new_card = false;
@@ -785,6 +785,9 @@ public void GameOver()
                 // Seconds within the current minute: at 45000 ms this is 45 - 0 = 45, shown as
                 // "00:45 ". At 7000 ms it is 7, shown as "00:07".
                 if(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)) < 10){
+                    if (Utilities.CountPlayer != null) {
+                        Utilities.CountPlayer.release();
+                    }
                     Utilities.CountPlayer = MediaPlayer.create(SelectCategory.this, R.raw.time_low_loop);
                     Utilities.CountPlayer.start();
                     mTimer.setText("" + String.format("00:0%d",
@@ -926,7 +929,7 @@ public void GameOver()
      * isRunning is set by each subclass's run method and cleared by stopRunning.
      */
     class RunningThread extends Thread {
-        boolean isRunning;
+        volatile boolean isRunning;
 
         public boolean isRunning() {
             return isRunning;
@@ -1082,7 +1085,7 @@ public void GameOver()
                 filters.add(scale);
             }
 
-            FFmpegFrameFilter mFrameFilter =  new FFmpegFrameFilter("vflip", frameWidth, frameHeight);
+            FFmpegFrameFilter mFrameFilter =  new FFmpegFrameFilter(TextUtils.join(",", filters), frameWidth, frameHeight);
             Log.v("pixel" , "hoooooon");
             // 24 = NV21, the camera preview format
             mFrameFilter.setPixelFormat(24);
@@ -1099,10 +1102,10 @@ public void GameOver()
             while (isRunning || !mFrameToRecordQueue.isEmpty()) {
                 FrameToRecord frameToRecord;
                 try {
-                    // take blocks while the queue is empty. stopRunning interrupts this wait, and
-                    // the catch then stops the filter and leaves the loop without draining the
-                    // queue.
-                    frameToRecord = mFrameToRecordQueue.take();
+                    // poll waits up to 100 ms while the queue is empty, so a stop that lands just
+                    // before the wait is still seen. stopRunning interrupts this wait, and the
+                    // catch then stops the filter and leaves the loop without draining the queue.
+                    frameToRecord = mFrameToRecordQueue.poll(100, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     try {
@@ -1111,6 +1114,9 @@ public void GameOver()
                         e1.printStackTrace();
                     }
                     return;
+                }
+                if (frameToRecord == null) {
+                    continue;
                 }
                 if (mFrameRecorder != null) {
                     long frameTimeStamp = frameToRecord.getTimestamp();
@@ -1147,14 +1153,19 @@ public void GameOver()
                 // frame is dropped and left to the garbage collector.
                 mRecycledFrameQueue.offer(frameToRecord);
             }
+            try {
+                mFrameFilter.stop();
+            } catch (FrameFilter.Exception e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
         public void stopRunning() {
             super.stopRunning();
-            // Interrupts only a thread parked in WAITING, which here means blocked in take(). A
-            // thread that is busy sees the cleared flag on its next loop check.
-            if (getState() == Thread.State.WAITING) {
+            // Interrupts only a thread parked in TIMED_WAITING, which here means waiting in poll().
+            // A thread that is busy sees the cleared flag on its next loop check.
+            if (getState() == Thread.State.TIMED_WAITING) {
                 this.interrupt();
             }
 

@@ -295,6 +295,8 @@ public class Settings extends Activity implements View.OnClickListener {
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
+                                // Start works again when the player comes back from the settings page.
+                                Start.setOnClickListener(Settings.this);
                             }
                         })
                         .setNegativeButton("Later", new DialogInterface.OnClickListener() {

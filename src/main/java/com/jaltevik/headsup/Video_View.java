@@ -130,9 +130,10 @@ public class Video_View extends Activity {
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 Log.v("onVideoSizeChanged" , " !");
-                // These are the view's edge positions within its parent, not sizes. For example,
-                // top 120 gives 120 px of top padding.
-                mVideoView.setPadding(mVideoView.getLeft(),mVideoView.getTop(),mVideoView.getRight(), mVideoView.getBottom());
+                // Each side is padded by the view's distance from that side of its parent. For
+                // example, top 120 gives 120 px of top padding.
+                View parent = (View) mVideoView.getParent();
+                mVideoView.setPadding(mVideoView.getLeft(),mVideoView.getTop(),parent.getWidth() - mVideoView.getRight(), parent.getHeight() - mVideoView.getBottom());
 
                 videoMediaController.setMediaPlayer(mVideoView);
                 videoMediaController.setAnchorView(mVideoView);
@@ -141,6 +142,12 @@ public class Video_View extends Activity {
         mVideoView.setMediaController(videoMediaController);
         mVideoView.requestFocus();
         mVideoView.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
     }
 
 

@@ -11,6 +11,7 @@ import android.hardware.SensorManager
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.VideoView
 import com.jaltevik.headsup.database.SqlLiteDbHelper
 import com.jaltevik.headsup.utilities.Utilities
 import org.junit.Assert.assertEquals
@@ -120,13 +121,19 @@ class OldRoundTest {
     @Test
     fun `the English round lasts 30 seconds`() {
         val round = round("en", "الحيوانات")
+        Utilities.stop_audio()
         upright()
-        idle(3700)
+        idle(700)
+        assertEquals("3", text(round, R.id.guide_label)) // one countdown with no ready sound
+        idle(3000)
         assertTrue(text(round, R.id.text3) in SqlLiteDbHelper(app).run { openDataBase(); EnglishSelectedCat("الحيوانات") })
         idle(1000)
         assertEquals("00:29 ", text(round, R.id.game_timer))
-        idle(29_000)
+        idle(21_000)
+        val lowTime = Utilities.CountPlayer
+        idle(8_000)
         assertEquals("00:00", text(round, R.id.game_timer))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lowTime).state)
     }
 
     @Test
@@ -167,8 +174,10 @@ class OldRoundTest {
                 Thread.sleep(50)
             }
         }
+        frame.fill(128.toByte())
+        frame.fill(230.toByte(), 0, frame.size / 3) // the Y plane's top half bright, its bottom half dark
+        frame.fill(20.toByte(), frame.size / 3, frame.size * 2 / 3)
         repeat(30) {
-            frame.fill((it * 8).toByte())
             camera.invokePreviewCallback(frame)
             idle(33)
             Thread.sleep(10)
@@ -178,13 +187,24 @@ class OldRoundTest {
         val score = nextStarted(round)
         val video = File(score.getStringExtra(HistoryScreen.INTENT_NAME_VIDEO_PATH)!!)
         assertTrue(video.name.endsWith(".mp4") && video.length() > 0)
-        FFmpegFrameGrabber(video).use { it.start(); assertTrue(it.grabImage() != null) }
+        FFmpegFrameGrabber(video).use {
+            it.start()
+            val image = it.grabImage()
+            val pixels = image.image[0] as java.nio.ByteBuffer
+            fun mean(from: Int, to: Int) = (0 until image.imageHeight).sumOf { y ->
+                (from until to).sumOf { x -> pixels.get(y * image.imageStride + x * 3).toInt() and 0xff } } / (image.imageHeight * (to - from))
+            // Portrait, front camera at 270: transposed, so the top of the camera frame is the left of the video.
+            assertTrue(mean(0, image.imageWidth / 4) - mean(image.imageWidth * 3 / 4, image.imageWidth) > 100)
+        }
 
         val history = Robolectric.buildActivity(HistoryScreen::class.java, score).setup().get()
         history.findViewById<android.view.View>(R.id.show_video).performClick()
         val play = shadowOf(history).nextStartedActivity
         assertEquals(Video_View::class.java.name, play.component!!.className)
         assertEquals(video.path, play.getStringExtra("path"))
-        Robolectric.buildActivity(Video_View::class.java, play).setup()
+        val player = Robolectric.buildActivity(Video_View::class.java, play).setup().get().findViewById<VideoView>(R.id.Video_Player)
+        idle(0)
+        shadowOf(player).onPreparedListener.onPrepared(null)
+        assertEquals(0, player.paddingRight)
     }
 }

@@ -12,6 +12,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.messaging.RemoteMessage
 import com.jaltevik.headsup.services.MyFirebaseMessagingService
 import com.jaltevik.headsup.services.MyFirebaseMessagingServiceee
@@ -69,6 +72,10 @@ class OldScreensTest {
         val play = shadowOf(home).nextStartedActivity
         assertEquals(SelectCategory::class.java.name, play.component!!.className)
         assertEquals("14", play.getStringExtra("pos"))
+        // The next ad's load fails after the game has started: no second game screen.
+        val ads = InterstitialAd::class.java.getDeclaredField("listener").apply { isAccessible = true }
+        (ads.get(PushApp.mInterstitialManager.mInterstitialAd) as AdListener).onAdFailedToLoad(LoadAdError())
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 
     @Test
@@ -116,9 +123,16 @@ class OldScreensTest {
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage(mapOf(), "Title", "Body"))
         assertEquals(1, notifications.size())
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(mapOf("link" to "https://example.com"), null, null))
+        assertEquals(1, notifications.size())
         Robolectric.buildService(MyFirebaseMessagingServiceee::class.java).create().get()
             .onMessageReceived(RemoteMessage(mapOf("link" to "https://example.com"), "Title 2", "Body 2"))
         assertEquals(2, notifications.size())
+        Robolectric.buildService(MyFirebaseMessagingServiceee::class.java).create().get()
+            .onMessageReceived(RemoteMessage(mapOf("link" to "https://example.org"), "Title 3", "Body 3"))
+        val tap = shadowOf(notifications.allNotifications.last { it.extras.getString("android.title") == "Title 3" }.contentIntent)
+        assertEquals("https://example.org", tap.savedIntent.getStringExtra("url"))
     }
 
     @Test

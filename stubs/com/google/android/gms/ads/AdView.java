@@ -43,6 +43,9 @@ public class AdView extends View {
         });
     }
 
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         float density = getResources().getDisplayMetrics().density;

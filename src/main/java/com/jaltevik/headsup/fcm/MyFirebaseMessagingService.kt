@@ -11,8 +11,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
     /**
-     * These fields stay on the instance between messages; with an empty data map, url keeps the
-     * previous message's value.
+     * These fields stay on the instance between messages; each message sets all three afresh.
      */
     private var url: String = ""
     private var type: String = ""
@@ -23,6 +22,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Handle data payload of FCM messages.
         type = remoteMessage.data["Type"] ?: ""
         appID = remoteMessage.data["appID"] ?: ""
+        url = ""
         if (remoteMessage.data.isNotEmpty()) {
             // The first matching key wins, in this order; later action keys in the same message
             // are ignored.

@@ -15,8 +15,7 @@ import com.jaltevik.headsup.R
 import com.jaltevik.headsup.ui.splash.SplashActivity
 
 /**
- * Fields persist on the service instance between messages, so any value not reassigned carries
- * over from the previous message.
+ * Fields persist on the service instance between messages; each message sets all three afresh.
  */
 class MyFirebaseMessagingServiceee : FirebaseMessagingService() {
     private var appID = ""
@@ -31,10 +30,10 @@ class MyFirebaseMessagingServiceee : FirebaseMessagingService() {
         // This method is called whenever a message is received.
         type = remoteMessage.data["Type"] ?: ""
         appID = remoteMessage.data["appID"] ?: ""
+        url = ""
 
         var link = ""
-        // url is reassigned only when data is non-empty. With an empty payload it keeps the
-        // previous message's value.
+        // url is reassigned only when data is non-empty. With an empty payload it stays empty.
         if (remoteMessage.data.isNotEmpty()) {
             // The first key found wins, in order: link, pushToImage, pushToVideo, pushToRate,
             // RateInApp. With none of them, link stays "" and url is cleared.
@@ -107,9 +106,9 @@ class MyFirebaseMessagingServiceee : FirebaseMessagingService() {
             }
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // Request code 0 is shared by every notification. FLAG_IMMUTABLE is required when
-        // targeting Android 12 or later.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        // Request code 0 is shared by every notification, so FLAG_UPDATE_CURRENT puts this
+        // message's extras in it. FLAG_IMMUTABLE is required when targeting Android 12 or later.
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val defaultSoundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // This channel id must match the one created below, or the notification is dropped on Oreo

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -110,10 +111,18 @@ object AdsManager {
                     clickedEvent.putString("status", "clicked")
                     Analytics.logEvent("Interstitial", clickedEvent)
                 }
+
+                // An ad that cannot be shown (an expired one, say) is dropped and reloaded, and
+                // the caller goes on at once.
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    mInterstitialAd = null
+                    loadInterstitialAd(activity)
+                    done()
+                }
             }
             if (!activity.isFinishing && !activity.isDestroyed && mInterstitialAd != null) {
                 mInterstitialAd?.show(activity)
-            }
+            } else done()
         } else {
             if (!isInterstitialLoading) // skip when a load is already in progress
                 loadInterstitialAd(activity)

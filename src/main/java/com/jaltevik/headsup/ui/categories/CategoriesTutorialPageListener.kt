@@ -25,7 +25,7 @@ class CategoriesTutorialPageListener(
             )
         }
         // On the last page the button label becomes "end" and its click listener is replaced.
-        // Earlier pages only change the label, so this listener stays in place.
+        // Earlier pages get the "next" label and the handler that turns the page back.
         if (position + 1 == activity.binding.pager.adapter!!.count) {
             activity.binding.nextTitle.text = activity.getString(R.string.end)
             activity.binding.next.setOnClickListener {
@@ -37,6 +37,7 @@ class CategoriesTutorialPageListener(
             }
         } else {
             activity.binding.nextTitle.text = activity.getString(R.string.next)
+            activity.binding.next.setOnClickListener { activity.binding.pager.currentItem = activity.binding.pager.currentItem + 1 }
         }
     }
 

@@ -75,7 +75,7 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<CategoryAdapt
                    .listener(object : RequestListener<Drawable> {
                        override fun onLoadFailed(e: GlideException?, any: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                            Log.e("GlideError", "Failed to load local image: $localPath", e)
-                           holder.txt.text = category.getString("category")
+                           holder.txt.text = category.optString("category")
                            holder.txt.visibility = View.VISIBLE
                            // Returning false leaves the request unhandled, so Glide still shows
                            // the error drawable.
@@ -114,7 +114,7 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<CategoryAdapt
                        .listener(object : RequestListener<Drawable> {
                            override fun onLoadFailed(e: GlideException?, any: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                Log.e("GlideError", "Failed to load image: $posterUrl", e)
-                               holder.txt.text = category.getString("category")
+                               holder.txt.text = category.optString("category")
                                holder.txt.visibility = View.VISIBLE
                                return false
                            }
@@ -138,7 +138,7 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<CategoryAdapt
                        .listener(object : RequestListener<Drawable> {
                            override fun onLoadFailed(e: GlideException?, any: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                Log.e("GlideError", "Failed to load fallback image: $posterUrl", e)
-                               holder.txt.text = category.getString("category")
+                               holder.txt.text = category.optString("category")
                                holder.txt.visibility = View.VISIBLE
                                return false
                            }

@@ -52,7 +52,7 @@ class InfoPageAdapter(private val mContext: Context) : PagerAdapter() {
             binding.infoText.text = mContext.resources.getStringArray(R.array.tutorialDescriptions)[position]
             binding.infoImage.setImageResource(
                 mContext.resources.obtainTypedArray(R.array.tutorialImgs)
-                    .getResourceId(position, 0)
+                    .run { getResourceId(position, 0).also { recycle() } }
             )
             container.addView(binding.root)
             root = binding.root

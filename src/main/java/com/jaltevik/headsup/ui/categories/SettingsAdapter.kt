@@ -20,7 +20,7 @@ class SettingsAdapter(): RecyclerView.Adapter<SettingsAdapter.ViewHolder>() {
             // getResourceId returns 0 when the icon entry is missing or is not a resource.
             binding.settingIcon.setImageResource(
                 binding.root.context.resources.obtainTypedArray(iconArray)
-                    .getResourceId(position, 0)
+                    .run { getResourceId(position, 0).also { recycle() } }
             )
         }
     }

@@ -668,8 +668,8 @@ class GameActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
 
     /**
      * Seconds are truncated. For example, 59 500 ms shows "00:59" and 9 400 ms shows "00:09". In
-     * the last ten seconds of the final minute, each tick creates and starts a new time_low_loop
-     * player.
+     * the last ten seconds of the final minute, each tick releases the previous time_low_loop
+     * player and creates and starts a new one.
      */
     private fun updateTimer(milliseconds: Long) {
         val seconds = milliseconds / 1000
@@ -679,6 +679,7 @@ class GameActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
         if (minutesString.toInt() == 0) {
             val secondsString = String.format("%02d", remainingSeconds)
             if (secondsString.toInt() < 10) {
+                Utilities.countPlayer.release()
                 Utilities.countPlayer =
                     MediaPlayer.create(this, R.raw.time_low_loop) // select music file
                 Utilities.countPlayer.start()

@@ -41,6 +41,11 @@ class BannerFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        adView.destroy()
+        super.onDestroyView()
+    }
+
     private fun loadBanner() {
         val adRequest = AdRequest.Builder().build()
 

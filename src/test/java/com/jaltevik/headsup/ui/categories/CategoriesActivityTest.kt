@@ -28,6 +28,7 @@ import com.jaltevik.headsup.utils.views.SubscribeTypeFragment
 import java.util.concurrent.TimeUnit
 import kotlin.math.cos
 import kotlin.math.sin
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -79,6 +80,10 @@ class CategoriesActivityTest : ScreenTest() {
         waitFor { (poster(screen, remote).drawable as? BitmapDrawable)?.bitmap?.width == 96 }
         assertEquals(View.GONE, caption(remote).visibility)
         assertEquals(View.GONE, caption(0).visibility)
+        // a category with no name whose poster fails shows an empty caption
+        Utilities.sortedArray[missing] = JSONObject().put("poster_path", "none.jpg")
+        screen.binding.rvCateogry.adapter!!.notifyItemChanged(missing)
+        waitFor { caption(missing).visibility == View.VISIBLE && caption(missing).text.isEmpty() }
         assertNotNull(banner(screen).adListener)
         assertNotNull(app.getSharedPreferences("user_id", 0).getString("id=", null))
     }
@@ -155,6 +160,9 @@ class CategoriesActivityTest : ScreenTest() {
         repeat(4) { b.next.performClick() }
         assertEquals(4, b.pager.currentItem)
         assertEquals(app.getString(R.string.end), b.nextTitle.text.toString())
+        b.pager.currentItem = 3 // swiped back a page: next turns the page again
+        b.next.performClick()
+        assertEquals(4, b.pager.currentItem)
         b.next.performClick()
         idle()
         assertEquals(GameActivity::class.java.name, started(screen)!!.component!!.className)

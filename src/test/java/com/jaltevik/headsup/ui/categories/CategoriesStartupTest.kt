@@ -20,6 +20,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,9 @@ class CategoriesStartupTest : ScreenTest() {
         service.onMessageReceived(RemoteMessage(mapOf("pushToVideo" to page), "فيديو جديد", "شاهد"))
         val tap = shadowOf(notifications.single().contentIntent).savedIntent
         assertEquals(page, started(follow(tap))!!.dataString)
+        // a later notification with no data opens no target
+        service.onMessageReceived(RemoteMessage(mapOf(), "تذكير", "العب"))
+        assertNull(shadowOf(notifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "تذكير" }.contentIntent).savedIntent.getStringExtra("url"))
     }
 
     @Test

@@ -5,11 +5,13 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import com.jaltevik.headsup.ui.categories.CategoriesActivity
+import com.jaltevik.headsup.utils.Utilities
 import com.jaltevik.headsup.utils.views.EasyFlipView.FlipState
 import java.time.Duration
 import kotlin.math.cos
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +89,15 @@ class GameActivityTest {
         val end = result(game)
         assertEquals(listOf(first), end.getStringArrayListExtra("correctArray"))
         assertEquals(listOf(second), end.getStringArrayListExtra("incorrectArray"))
+    }
+
+    @Test
+    fun eachOfTheLastSecondsReleasesThePreviousTickPlayer() {
+        start(5)
+        val first = Utilities.countPlayer
+        idle(1000)
+        assertNotSame(first, Utilities.countPlayer)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
     }
 
     @Test
