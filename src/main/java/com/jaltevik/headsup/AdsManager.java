@@ -43,8 +43,8 @@ public class AdsManager {
         // replaces this listener, so its own onAdClosed has to reload too.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                Log.d("TAG", "The interstitial Failed"+i.getMessage());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.d("TAG", "The interstitial Failed"+adError.getMessage());
             }
 
             @Override
@@ -140,9 +140,9 @@ public class AdsManager {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
-                System.out.println("Banner Failed" + i);
+                System.out.println("Banner Failed" + errorCode);
             }
 
             @Override

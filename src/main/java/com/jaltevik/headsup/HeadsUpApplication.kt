@@ -75,9 +75,9 @@ class HeadsUpApplication : PushApp() {
         // "id=", replacing any earlier one.
         if (isFirstLaunch()) {
             Log.d("appdev", "onCreate: IsFirstTime")
-            val uiId = UUID.randomUUID().toString()
+            val userId = UUID.randomUUID().toString()
             applicationContext.getSharedPreferences("user_id", Context.MODE_PRIVATE)
-                .edit().putString("id=", uiId).apply()
+                .edit().putString("id=", userId).apply()
         }else{
             Log.d("appdev", "onCreate: notFirstTime")
         }

@@ -48,8 +48,8 @@ public class HistoryScreen extends Activity {
         // Shows nothing unless an interstitial has already loaded.
         PushApp.mInterstitialManager.showInterstitial();
 
-        SharedPreferences mRecord = getSharedPreferences("called", Context.MODE_PRIVATE);
-        mRecord.edit().putBoolean("method_called", false).commit();
+        SharedPreferences called = getSharedPreferences("called", Context.MODE_PRIVATE);
+        called.edit().putBoolean("method_called", false).commit();
 
         dbHelper = new SqlLiteDbHelper(HistoryScreen.this);
         dbHelper.openDataBase();
@@ -147,7 +147,7 @@ public class HistoryScreen extends Activity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Log.v("historyInterstitial", "Failed");
             }
 

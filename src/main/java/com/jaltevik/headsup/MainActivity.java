@@ -225,7 +225,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Log.v("mainInterstitial", "Failed");
 
                 // Without this check, a failed load would send the user to the game even though

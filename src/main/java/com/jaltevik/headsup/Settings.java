@@ -56,10 +56,10 @@ public class Settings extends Activity implements View.OnClickListener {
 
 
         SharedPreferences mCameraPermission = getSharedPreferences("camera_permission", Context.MODE_PRIVATE);
-        boolean doesBluetoothOn_cam = mCameraPermission.getBoolean("allowed_cam", false);
+        boolean cameraAllowed = mCameraPermission.getBoolean("allowed_cam", false);
         // Icons are refreshed from the system grant only when the stored flag is set. Otherwise
         // the layout's default image stays.
-        if (!doesBluetoothOn_cam) {
+        if (!cameraAllowed) {
             Log.v("camera permissions", "not checked !");
         } else {
             Log.v("camera permissions", "checked !");
@@ -67,8 +67,8 @@ public class Settings extends Activity implements View.OnClickListener {
         }
 
         SharedPreferences mMicPermission = getSharedPreferences("mic_permission", Context.MODE_PRIVATE);
-        boolean doesBluetoothOn_mic = mMicPermission.getBoolean("allowed_mic", false);
-        if (!doesBluetoothOn_mic) {
+        boolean micAllowed = mMicPermission.getBoolean("allowed_mic", false);
+        if (!micAllowed) {
             Log.v("mic permissions", "not checked !");
         } else {
             Log.v("mic permissions", "checked !");
@@ -141,10 +141,10 @@ public class Settings extends Activity implements View.OnClickListener {
                 Start.setOnClickListener(null);
 
                 SharedPreferences mCamera = getSharedPreferences("camera_permission", Context.MODE_PRIVATE);
-                boolean doesBluetoothOn = mCamera.getBoolean("allowed_cam", false);
+                boolean cameraAllowed = mCamera.getBoolean("allowed_cam", false);
                 // Without the camera flag, storage is never requested and the player goes straight
                 // to MainActivity.
-                if (!doesBluetoothOn) {
+                if (!cameraAllowed) {
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     finish();
                 } else {
@@ -248,8 +248,8 @@ public class Settings extends Activity implements View.OnClickListener {
                         })
                         .setNegativeButton("Later", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                SharedPreferences mCheckCamera = getSharedPreferences("mic_permission", MODE_PRIVATE);
-                                mCheckCamera.edit().putBoolean("allowed_mic", false).commit();
+                                SharedPreferences mCheckMic = getSharedPreferences("mic_permission", MODE_PRIVATE);
+                                mCheckMic.edit().putBoolean("allowed_mic", false).commit();
                                 dialog.cancel();
                             }
                         });
@@ -303,8 +303,8 @@ public class Settings extends Activity implements View.OnClickListener {
                             // "Later" here clears both flags, turning video off as a whole, and
                             // leaves the screen.
                             public void onClick(DialogInterface dialog, int id) {
-                                SharedPreferences mCheckCamera = getSharedPreferences("mic_permission", MODE_PRIVATE);
-                                mCheckCamera.edit().putBoolean("allowed_mic", false).commit();
+                                SharedPreferences mCheckMic = getSharedPreferences("mic_permission", MODE_PRIVATE);
+                                mCheckMic.edit().putBoolean("allowed_mic", false).commit();
 
                                 SharedPreferences mCheckCamera2 = getSharedPreferences("camera_permission", MODE_PRIVATE);
                                 mCheckCamera2.edit().putBoolean("allowed_cam", false).commit();
@@ -412,8 +412,8 @@ public class Settings extends Activity implements View.OnClickListener {
                             mCheckCamera.edit().putBoolean("allowed_cam", true).commit();
                             enable_cam.setImageResource(R.drawable.btn_camera_on_1);
                         } else {
-                            SharedPreferences mCheckCamera = getSharedPreferences("mic_permission", MODE_PRIVATE);
-                            mCheckCamera.edit().putBoolean("allowed_mic", true).commit();
+                            SharedPreferences mCheckMic = getSharedPreferences("mic_permission", MODE_PRIVATE);
+                            mCheckMic.edit().putBoolean("allowed_mic", true).commit();
                             enable_mic.setImageResource(R.drawable.btn_camera_on);
                         }
 
@@ -428,8 +428,8 @@ public class Settings extends Activity implements View.OnClickListener {
                             mCheckCamera.edit().putBoolean("allowed_cam", false).commit();
                             enable_cam.setImageResource(R.drawable.btn_camera_off);
                         } else {
-                            SharedPreferences mCheckCamera = getSharedPreferences("mic_permission", MODE_PRIVATE);
-                            mCheckCamera.edit().putBoolean("allowed_mic", false).commit();
+                            SharedPreferences mCheckMic = getSharedPreferences("mic_permission", MODE_PRIVATE);
+                            mCheckMic.edit().putBoolean("allowed_mic", false).commit();
                             enable_mic.setImageResource(R.drawable.btn_mic_off);
                         }
                     }
@@ -443,9 +443,9 @@ public class Settings extends Activity implements View.OnClickListener {
      */
     private boolean checkAndRequestPermissions() {
         int CameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int micPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
-        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+        if (micPermission != PackageManager.PERMISSION_GRANTED) {
             enable_mic.setImageResource(R.drawable.btn_mic_off);
         } else {
             enable_mic.setImageResource(R.drawable.btn_camera_on);
@@ -483,10 +483,10 @@ public class Settings extends Activity implements View.OnClickListener {
      */
     private boolean checkMicPermissions() {
 
-        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int micPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
 
-        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+        if (micPermission != PackageManager.PERMISSION_GRANTED) {
             enable_mic.setImageResource(R.drawable.btn_mic_off);
         } else {
             enable_mic.setImageResource(R.drawable.btn_camera_on);

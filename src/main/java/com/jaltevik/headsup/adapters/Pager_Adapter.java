@@ -73,10 +73,10 @@ private LayoutInflater mInflater;
             v = mInflater.inflate(R.layout.pager_item1, null);
 
             mTitle = (TextView) v.findViewById(R.id.info_title1);
-         TextView   nearbystart= (TextView) v.findViewById(R.id.info_text1);
+         TextView   text1= (TextView) v.findViewById(R.id.info_text1);
             mdescription = (TextView) v.findViewById(R.id.info_text2);
             mTitle.setTypeface(font);
-            nearbystart.setTypeface(font);
+            text1.setTypeface(font);
             mdescription.setTypeface(font);
 
             ((ViewPager) container).addView(v, 0);

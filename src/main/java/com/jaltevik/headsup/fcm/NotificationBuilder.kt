@@ -39,13 +39,13 @@ object NotificationBuilder {
             return this
         }
 
-        fun withPendingIntent(pendingIntent: Intent?): Builder {
-            if (pendingIntent != null) {
+        fun withPendingIntent(intent: Intent?): Builder {
+            if (intent != null) {
                 // Using notificationId as the request code gives each notification its own
                 // PendingIntent. A shared code would let FLAG_UPDATE_CURRENT overwrite the extras
                 // of earlier ones.
                 this.pendingIntent = PendingIntent.getActivity(
-                    context, notificationId, pendingIntent, PendingIntent.FLAG_IMMUTABLE.or(
+                    context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE.or(
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 )

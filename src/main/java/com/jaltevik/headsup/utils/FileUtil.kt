@@ -25,7 +25,7 @@ object FileUtil {
     fun getRootPath(context: Context): File? {
         val root = context.getExternalFilesDir(null)
         if (root != null) {
-            val str=root.absolutePath
+            val rootPath=root.absolutePath
 
            val file = File(root, "jsondata.txt")
             if (!file.exists()) {
@@ -39,7 +39,7 @@ object FileUtil {
                     return null
                 }
             }
-            Log.d("storage", "Root Path: $str")
+            Log.d("storage", "Root Path: $rootPath")
             return file
         }
         Log.e("storage", "External files directory is null")
@@ -60,12 +60,12 @@ object FileUtil {
 
         try {
             var jsonData = JSONObject(data);
-            val analyzer = CryptLib()
+            val cryptLib = CryptLib()
 
             var cipherText = jsonData.getString("data")
 
             var decrypted =
-                analyzer.decryptCipherTextWithRandomIV(
+                cryptLib.decryptCipherTextWithRandomIV(
                     cipherText,
                     ENCRYPTION_KEY
                 )
@@ -125,11 +125,11 @@ object FileUtil {
         if(file==null)
             return
         try {
-            val outputStreamWriter= FileOutputStream(file)
+            val outputStream= FileOutputStream(file)
             val decodex = data.toByteArray()
-            outputStreamWriter.write(decodex)
-            outputStreamWriter.flush()
-            outputStreamWriter.close()
+            outputStream.write(decodex)
+            outputStream.flush()
+            outputStream.close()
             Log.v("finish =", "write")
         }
         catch (e: IOException) {
@@ -142,8 +142,8 @@ object FileUtil {
      */
     fun readFromFile(context: Context): String {
         val root = context.getExternalFilesDir(null)
-        val str=root?.absolutePath
-        val readFrom = File(str,"jsondata.txt")
+        val rootPath=root?.absolutePath
+        val readFrom = File(rootPath,"jsondata.txt")
 
         val text = StringBuilder()
 

@@ -189,8 +189,8 @@ object Utilities {
                         response: Response<ResponseBody>
                     ) {
                         // A non-success answer has no body; its HTTP code stands in for the status.
-                        val `object` = JSONObject(response.body()?.string() ?: "{\"status\": ${response.code()}}")
-                        Log.d("post response : ", `object`.get("status").toString())
+                        val responseJson = JSONObject(response.body()?.string() ?: "{\"status\": ${response.code()}}")
+                        Log.d("post response : ", responseJson.get("status").toString())
 
                         GlobalScope.launch(Dispatchers.Main) {
                             val bundle = Bundle()
@@ -199,7 +199,7 @@ object Utilities {
                             // The "status" field of the response must parse as an Int, and the
                             // alert shows that code. A request that never got an answer shows
                             // code 0 instead.
-                            AlertUtils.showAlert(context, `object`.get("status").toString().toInt())
+                            AlertUtils.showAlert(context, responseJson.get("status").toString().toInt())
                         }
 
                     }

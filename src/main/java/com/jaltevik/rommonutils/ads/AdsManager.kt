@@ -93,10 +93,10 @@ class AdsManager(private val mContext: Context) {
         display.getMetrics(outMetrics)
 
         val density = outMetrics.density
-        var adWidthPixels = (outMetrics.widthPixels / density).toInt()
+        var adWidthDp = (outMetrics.widthPixels / density).toInt()
 
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidthPixels)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidthDp)
     }
 
 }

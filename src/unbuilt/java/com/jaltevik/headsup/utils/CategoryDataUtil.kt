@@ -126,10 +126,10 @@ object CategoryDataUtil {
             override fun onFailure(call: Call<RawData>, t: Throwable) {
                 Log.e("tabi_tags", "Network request failed: ${t.message}", t)
                 val rootPath = FileUtil.getRootPath(context)
-                val dataFromAsset = if ((rootPath?.length() ?: 0L) > 0L) FileUtil.readFromFile(context)
+                val fallbackData = if ((rootPath?.length() ?: 0L) > 0L) FileUtil.readFromFile(context)
                     else FileUtil.loadJSONFromAsset(context) ?: ""
-                FileUtil.getDataFromFile(dataFromAsset)
-                FileUtil.writeToFile(dataFromAsset.toString(), rootPath)
+                FileUtil.getDataFromFile(fallbackData)
+                FileUtil.writeToFile(fallbackData.toString(), rootPath)
                 sendBroadcastToSplashScreen(context)
             }
         })

@@ -78,7 +78,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(){
     }
 
     fun  <T: Any?> LiveData<T>.observe(data: (T) -> Unit) {
-        this.observe(viewLifecycleOwner, { con -> data(con) })
+        this.observe(viewLifecycleOwner, { value -> data(value) })
     }
 
     fun <T> StateFlow<T>.collectFlow(data: (T) -> Unit) {

@@ -73,7 +73,7 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<CategoryAdapt
                    .error(R.drawable.img)
                    .transform(RoundedCorners(32))
                    .listener(object : RequestListener<Drawable> {
-                       override fun onLoadFailed(e: GlideException?, any: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                       override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                            Log.e("GlideError", "Failed to load local image: $localPath", e)
                            holder.txt.text = category.optString("category")
                            holder.txt.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<CategoryAdapt
                            return false
                        }
 
-                       override fun onResourceReady(resource: Drawable, any: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                       override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                            holder.txt.visibility = View.GONE
                            return false
                        }
@@ -112,13 +112,13 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<CategoryAdapt
                        .error(R.drawable.img)
                        .transform(RoundedCorners(32))
                        .listener(object : RequestListener<Drawable> {
-                           override fun onLoadFailed(e: GlideException?, any: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                           override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                Log.e("GlideError", "Failed to load image: $posterUrl", e)
                                holder.txt.text = category.optString("category")
                                holder.txt.visibility = View.VISIBLE
                                return false
                            }
-                           override fun onResourceReady(resource: Drawable, any: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                           override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                holder.txt.visibility = View.GONE
                                return false
                            }
@@ -136,13 +136,13 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<CategoryAdapt
                        .error(R.drawable.img)
                        .transform(RoundedCorners(32))
                        .listener(object : RequestListener<Drawable> {
-                           override fun onLoadFailed(e: GlideException?, any: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                           override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                Log.e("GlideError", "Failed to load fallback image: $posterUrl", e)
                                holder.txt.text = category.optString("category")
                                holder.txt.visibility = View.VISIBLE
                                return false
                            }
-                           override fun onResourceReady(resource: Drawable, any: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                           override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                holder.txt.visibility = View.GONE
                                return false
                            }

@@ -14,18 +14,18 @@ object GalleryNotifier {
      * index it. A failed write is only printed, and the scan still runs.
      */
     fun saveImageToGallery(context: Context, imageData: ByteArray, fileName: String) {
-        val directory = File(Environment.getExternalStoragePublicDirectory(
+        val file = File(Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_MOVIES), fileName)
 
         try {
-            FileOutputStream(directory).use { it.write(imageData) }
+            FileOutputStream(file).use { it.write(imageData) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
 
         // Tell the media scanner about the new file so that it is
         // immediately available to the user.
-        addToGallery(context, directory)
+        addToGallery(context, file)
     }
 
     fun addToGallery(context: Context, file: File) {

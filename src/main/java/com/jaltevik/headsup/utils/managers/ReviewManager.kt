@@ -41,8 +41,8 @@ object ReviewManager {
 
     fun isMoreThanDaysSinceFirstLaunch(timestamp: Long, days: Int): Boolean {
         val currentDate = Calendar.getInstance().timeInMillis
-        val daysSinceFirstLaunch = currentDate - timestamp
-        val elapsedDays = TimeUnit.MILLISECONDS.toDays(daysSinceFirstLaunch)
+        val elapsedMillis = currentDate - timestamp
+        val elapsedDays = TimeUnit.MILLISECONDS.toDays(elapsedMillis)
 
         return elapsedDays >= days
     }
