@@ -161,7 +161,6 @@ public class AdsManager {
         // Determine the screen width in dp to use for the ad width.
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
-        int density = displayMetrics.densityDpi;
         // Converts pixels to dp. For example, 1080 px at density 3.0 gives 360 dp, the width the
         // adaptive banner is sized for.
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;

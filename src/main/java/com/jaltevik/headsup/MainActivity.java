@@ -543,8 +543,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        long lastClickTime = mLastClickTime;
         mLastClickTime = SystemClock.elapsedRealtime();
 
         int id = v.getId();

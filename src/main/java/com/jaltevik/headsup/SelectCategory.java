@@ -54,6 +54,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.bytedeco.ffmpeg.global.avcodec;
+import org.bytedeco.ffmpeg.global.avutil;
 import org.bytedeco.javacv.FFmpegFrameFilter;
 import org.bytedeco.javacv.FFmpegFrameRecorder;
 import org.bytedeco.javacv.Frame;
@@ -1088,7 +1089,7 @@ public void GameOver()
             FFmpegFrameFilter mFrameFilter =  new FFmpegFrameFilter(TextUtils.join(",", filters), frameWidth, frameHeight);
             Log.v("pixel" , "hoooooon");
             // 24 = NV21, the camera preview format
-            mFrameFilter.setPixelFormat(24);
+            mFrameFilter.setPixelFormat(avutil.AV_PIX_FMT_NV21);
             mFrameFilter.setFrameRate(frameRate);
             try {
                 mFrameFilter.start();

@@ -184,7 +184,7 @@ public class Settings extends Activity implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int id) {
                                 // Opens this app's details page in system settings, where the
                                 // permission can be granted by hand.
-                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
+                                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
@@ -240,7 +240,7 @@ public class Settings extends Activity implements View.OnClickListener {
                         .setCancelable(false)
                         .setPositiveButton("Let`s do this", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
+                                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
@@ -291,7 +291,7 @@ public class Settings extends Activity implements View.OnClickListener {
                         .setCancelable(false)
                         .setPositiveButton("Let`s do this", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
+                                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);

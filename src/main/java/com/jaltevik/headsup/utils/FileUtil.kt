@@ -126,8 +126,7 @@ object FileUtil {
             return
         try {
             val outputStream= FileOutputStream(file)
-            val decodex = data.toByteArray()
-            outputStream.write(decodex)
+            outputStream.write(data.toByteArray())
             outputStream.flush()
             outputStream.close()
             Log.v("finish =", "write")

@@ -287,8 +287,7 @@ object Utilities {
         val free = getAvailableInternalMemorySize()
         // StatFs available blocks exclude blocks reserved by the system, so this "used" figure
         // includes the reserved space.
-        val avail = total - free
-        return avail
+        return total - free
     }
 
     private fun getTotalInternalMemorySize(): Long {

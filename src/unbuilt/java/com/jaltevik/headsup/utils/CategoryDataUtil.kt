@@ -30,7 +30,7 @@ object CategoryDataUtil {
             val dataFromAsset = FileUtil.loadJSONFromAsset(context) ?: ""
             FileUtil.getDataFromFile(dataFromAsset)
             FileUtil.writeToFile(
-                dataFromAsset.toString(),
+                dataFromAsset,
                 rootPath
             )
             sendBroadcastToSplashScreen(context)
@@ -45,7 +45,7 @@ object CategoryDataUtil {
                     val dataFromAsset = FileUtil.loadJSONFromAsset(context) ?: ""
                     FileUtil.getDataFromFile(dataFromAsset)
 
-                    FileUtil.writeToFile(dataFromAsset.toString(), rootPath)
+                    FileUtil.writeToFile(dataFromAsset, rootPath)
                     sendBroadcastToSplashScreen(context)
                 } else {
                     Log.d("tabi_tags", "read from file")
@@ -64,7 +64,7 @@ object CategoryDataUtil {
                     // Compares the cached file with the last JSON stored by writeData. If
                     // "updatedData" was never saved, the empty default differs from the file, so
                     // the data is fetched.
-                    if (!Utilities.categoriesData(context, FileUtil.readFromFile(context).toString())
+                    if (!Utilities.categoriesData(context, FileUtil.readFromFile(context))
                             .equals(
                                 Utilities.categoriesData(
                                     context,
@@ -129,7 +129,7 @@ object CategoryDataUtil {
                 val fallbackData = if ((rootPath?.length() ?: 0L) > 0L) FileUtil.readFromFile(context)
                     else FileUtil.loadJSONFromAsset(context) ?: ""
                 FileUtil.getDataFromFile(fallbackData)
-                FileUtil.writeToFile(fallbackData.toString(), rootPath)
+                FileUtil.writeToFile(fallbackData, rootPath)
                 sendBroadcastToSplashScreen(context)
             }
         })

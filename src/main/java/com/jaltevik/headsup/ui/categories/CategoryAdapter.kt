@@ -166,13 +166,12 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<CategoryAdapt
     }
 
     /**
-     * A null slot yields an empty JSONObject, so optString falls back to its defaults. Any
-     * non-null slot must be a JSONObject, or the cast throws.
+     * A null slot yields an empty JSONObject, so optString falls back to its defaults.
      */
     private fun getCategory(position: Int): JSONObject {
         return if(Utilities.sortedArray[position]==null)
                     JSONObject()
-        else Utilities.sortedArray[position] as JSONObject
+        else Utilities.sortedArray[position]
     }
 
     override fun getItemCount(): Int = Utilities.sortedArray.size

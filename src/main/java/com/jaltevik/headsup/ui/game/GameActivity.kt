@@ -607,7 +607,7 @@ class GameActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
      * Function to start the main timer
      */
     private fun startMainTimer() {
-        mainTimer = object : CountDownTimer(millisecondsLeft.toLong(), 1000) {
+        mainTimer = object : CountDownTimer(millisecondsLeft.toLong(), MILLIS_IN_A_SECOND.toLong()) {
             override fun onTick(millisUntilFinished: Long) {
                 updateTimer(millisUntilFinished)
             }
@@ -672,7 +672,7 @@ class GameActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
      * player and creates and starts a new one.
      */
     private fun updateTimer(milliseconds: Long) {
-        val seconds = milliseconds / 1000
+        val seconds = milliseconds / MILLIS_IN_A_SECOND
         val minutes = seconds / 60
         val remainingSeconds = (seconds % 60).toInt()
         val minutesString = String.format("%02d", minutes)
