@@ -240,7 +240,7 @@ class GameActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
 
             if (startTime && !isProcessingEvent) {
 
-                // Readings are ignored unless the first pair value (orientation[2]) stays within
+                // Readings are ignored unless the first pair value (orientation[1]) stays within
                 // ±OUT_OF_POSITION_PITCH_DEGREE, so sideways tilts do not score.
                 if (rollDegree > -GameParameters.OUT_OF_POSITION_PITCH_DEGREE && rollDegree < GameParameters.OUT_OF_POSITION_PITCH_DEGREE) {
 
