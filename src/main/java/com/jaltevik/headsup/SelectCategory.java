@@ -1088,7 +1088,7 @@ public void GameOver()
 
             FFmpegFrameFilter mFrameFilter =  new FFmpegFrameFilter(TextUtils.join(",", filters), frameWidth, frameHeight);
             Log.v("pixel" , "hoooooon");
-            // 24 = NV21, the camera preview format
+            // NV21, the camera preview format
             mFrameFilter.setPixelFormat(avutil.AV_PIX_FMT_NV21);
             mFrameFilter.setFrameRate(frameRate);
             try {
